@@ -111,19 +111,19 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                                 // type makes the click do nothing.
                                 if(context!! is StudyMaterialActivity)
                                 {
-                                    (context as StudyMaterialActivity).mes()
+                                    context.mes()
                                 }
                                 if(context!! is FolderNameActivity)
                                 {
-                                    (context as FolderNameActivity).mes()
+                                    context.mes()
                                 }
                                 if(context!! is SubFolderActivity)
                                 {
-                                    (context as SubFolderActivity).mes()
+                                    context.mes()
                                 }
                                 if(context!! is SubSubFolderActivity)
                                 {
-                                    (context as SubSubFolderActivity).mes()
+                                    context.mes()
                                 }
                             }
                             else{
@@ -132,7 +132,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                                 // type, so the host decides how to show the item.
                                 if(context!! is StudyMaterialActivity)
                                 {
-                                    (context as StudyMaterialActivity).api_calling_for_view_study_material(
+                                    context.api_calling_for_view_study_material(
                                         arrayList.get(position).getStudyMaterialId(),
                                         arrayList.get(position).getStudyMaterialFile(),
                                         arrayList.get(position).getStudyMaterialFileType()
@@ -140,7 +140,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                                 }
                                 if(context!! is FolderNameActivity)
                                 {
-                                    (context as FolderNameActivity).api_calling_for_view_study_material(
+                                    context.api_calling_for_view_study_material(
                                         arrayList.get(position).getStudyMaterialId(),
                                         arrayList.get(position).getStudyMaterialFile(),
                                         arrayList.get(position).getStudyMaterialFileType()
@@ -148,7 +148,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                                 }
                                 if(context!! is SubFolderActivity)
                                 {
-                                    (context as SubFolderActivity).api_calling_for_view_study_material(
+                                    context.api_calling_for_view_study_material(
                                         arrayList.get(position).getStudyMaterialId(),
                                         arrayList.get(position).getStudyMaterialFile(),
                                         arrayList.get(position).getStudyMaterialFileType()
@@ -156,7 +156,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                                 }
                                 if(context!! is SubSubFolderActivity)
                                 {
-                                    (context as SubSubFolderActivity).api_calling_for_view_study_material(
+                                    context.api_calling_for_view_study_material(
                                         arrayList.get(position).getStudyMaterialId(),
                                         arrayList.get(position).getStudyMaterialFile(),
                                         arrayList.get(position).getStudyMaterialFileType()
@@ -168,7 +168,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                         {
                             if(context!! is StudyMaterialActivity)
                             {
-                                (context as StudyMaterialActivity).api_calling_for_view_study_material(
+                                context.api_calling_for_view_study_material(
                                     arrayList.get(position).getStudyMaterialId(),
                                     arrayList.get(position).getStudyMaterialFile(),
                                     arrayList.get(position).getStudyMaterialFileType()
@@ -176,7 +176,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                             }
                             if(context!! is FolderNameActivity)
                             {
-                                (context as FolderNameActivity).api_calling_for_view_study_material(
+                                context.api_calling_for_view_study_material(
                                     arrayList.get(position).getStudyMaterialId(),
                                     arrayList.get(position).getStudyMaterialFile(),
                                     arrayList.get(position).getStudyMaterialFileType()
@@ -184,7 +184,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                             }
                             if(context!! is SubFolderActivity)
                             {
-                                (context as SubFolderActivity).api_calling_for_view_study_material(
+                                context.api_calling_for_view_study_material(
                                     arrayList.get(position).getStudyMaterialId(),
                                     arrayList.get(position).getStudyMaterialFile(),
                                     arrayList.get(position).getStudyMaterialFileType()
@@ -192,7 +192,7 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                             }
                             if(context!! is SubSubFolderActivity)
                             {
-                                (context as SubSubFolderActivity).api_calling_for_view_study_material(
+                                context.api_calling_for_view_study_material(
                                     arrayList.get(position).getStudyMaterialId(),
                                     arrayList.get(position).getStudyMaterialFile(),
                                     arrayList.get(position).getStudyMaterialFileType()
@@ -251,28 +251,28 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
             override fun onClick(v: View) {
                 if(context!! is StudyMaterialActivity)
                 {
-                    (context as StudyMaterialActivity).api_calling_for_delete_study_materil(arrayList.get(
+                    context.api_calling_for_delete_study_materil(arrayList.get(
                         position
                     )
                         .getStudyMaterialId())
                 }
                 if(context!! is FolderNameActivity)
                 {
-                    (context as FolderNameActivity).api_calling_for_delete_study_materil(arrayList.get(
+                    context.api_calling_for_delete_study_materil(arrayList.get(
                         position
                     )
                         .getStudyMaterialId())
                 }
                 if(context!! is SubFolderActivity)
                 {
-                    (context as SubFolderActivity).api_calling_for_delete_study_materil(arrayList.get(
+                    context.api_calling_for_delete_study_materil(arrayList.get(
                         position
                     )
                         .getStudyMaterialId())
                 }
                 if(context!! is SubSubFolderActivity)
                 {
-                    (context as SubSubFolderActivity).api_calling_for_delete_study_materil(arrayList.get(
+                    context.api_calling_for_delete_study_materil(arrayList.get(
                         position
                     )
                         .getStudyMaterialId())
@@ -286,19 +286,19 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
             override fun onClick(v: View?) {
                 if(context!! is StudyMaterialActivity)
                 {
-                    (context as StudyMaterialActivity).edit_study_material(position)
+                    context.edit_study_material(position)
                 }
                 if(context!! is FolderNameActivity)
                 {
-                    (context as FolderNameActivity).edit_study_material(position)
+                    context.edit_study_material(position)
                 }
                 if(context!! is SubFolderActivity)
                 {
-                    (context as SubFolderActivity).edit_study_material(position)
+                    context.edit_study_material(position)
                 }
                 if(context!! is SubSubFolderActivity)
                 {
-                    (context as SubSubFolderActivity).edit_study_material(position)
+                    context.edit_study_material(position)
                 }
             }
 
