@@ -94,14 +94,12 @@ class StudyMaterialItemAdapter(var user_type: String, private var arrayList: Lis
                         // User type "4" clicks are gated by attempts: the value must be a numeric
                         // string, since the non-null assertion throws on null and parseInt throws
                         // on an empty or non-numeric string before any branch runs.
-                        val attepts : String = arrayList.get(position).getStudyMaterialAttempts()!!
-                        val attemp_int = Integer.parseInt(attepts)
+                        val attemp_int = Integer.parseInt(arrayList.get(position).getStudyMaterialAttempts()!!)
                         // An attempts value of 0 means the material has no attempt limit, so it
                         // opens straight away without checking the remaining count.
                         if(attemp_int!=0)
                         {
-                            val remining_attepts = arrayList.get(position).getmRemainingAttempts()
-                            val attemp_remining = Integer.parseInt(remining_attepts)
+                            val attemp_remining = Integer.parseInt(arrayList.get(position).getmRemainingAttempts())
                             // A limited material with 0 remaining attempts is not opened; the host
                             // activity's mes() is called instead of the view call.
                             if(attemp_remining==0)
